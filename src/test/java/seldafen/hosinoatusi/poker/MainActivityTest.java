@@ -2,7 +2,6 @@ package seldafen.hosinoatusi.poker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +50,16 @@ public class MainActivityTest {
     private static void assertHold(TextView label, boolean held) {
         assertEquals(held ? "Hold" : "Draw", label.getText().toString());
         assertEquals(held ? Color.RED : Color.BLACK, background(label));
+    }
+
+    private static void judge(MainActivity activity, int... hand) {
+        activity.retu1 = hand[0];
+        activity.retu2 = hand[1];
+        activity.retu3 = hand[2];
+        activity.retu4 = hand[3];
+        activity.retu5 = hand[4];
+        activity.hyouji();
+        activity.hantei();
     }
 
     private static Menu menu(View view) {
@@ -189,32 +198,29 @@ public class MainActivityTest {
     @Test
     public void hanteiNamesAndPaysEveryHand() {
         MainActivity activity = start();
-        Object[][] hands = {
-                {"4 of a Kind", 25, 102, 202, 302, 402, 105},
-                {"Full House", 9, 102, 202, 302, 105, 205},
-                {"3 of a Kind", 3, 102, 202, 302, 105, 206},
-                {"2 Pair", 2, 102, 202, 105, 205, 307},
-                {"Royal Flush", 500, 113, 110, 101, 112, 111},
-                {"Straight Flush", 100, 103, 101, 102, 105, 104},
-                {"Flush", 6, 101, 103, 105, 107, 109},
-                {"Royal Straight", 15, 101, 210, 311, 412, 113},
-                {"Straight", 4, 105, 206, 307, 408, 109},
-                {"High Card", 0, 102, 204, 306, 408, 110},
-                {"1 Pair", 1, 102, 202, 305, 407, 109},
+        String[] names = {"4 of a Kind", "Full House", "3 of a Kind", "2 Pair", "Royal Flush",
+                "Straight Flush", "Flush", "Royal Straight", "Straight", "High Card", "1 Pair"};
+        int[] payouts = {25, 9, 3, 2, 500, 100, 6, 15, 4, 0, 1};
+        int[][] hands = {
+                {102, 202, 302, 402, 105},
+                {102, 202, 302, 105, 205},
+                {102, 202, 302, 105, 206},
+                {102, 202, 105, 205, 307},
+                {113, 110, 101, 112, 111},
+                {103, 101, 102, 105, 104},
+                {101, 103, 105, 107, 109},
+                {101, 210, 311, 412, 113},
+                {105, 206, 307, 408, 109},
+                {102, 204, 306, 408, 110},
+                {102, 202, 305, 407, 109},
         };
-        for (Object[] hand : hands) {
-            activity.retu1 = (int) hand[2];
-            activity.retu2 = (int) hand[3];
-            activity.retu3 = (int) hand[4];
-            activity.retu4 = (int) hand[5];
-            activity.retu5 = (int) hand[6];
+        for (int i = 0; i < hands.length; i++) {
             shadowOf(activity.mSoundPool).clearPlayed();
-            activity.hyouji();
-            activity.hantei();
+            judge(activity, hands[i]);
 
-            assertEquals(hand[0], activity.tv13.getText().toString());
-            assertEquals(hand[1].toString(), activity.tv12.getText().toString());
-            assertEquals((String) hand[0], (int) hand[1] > 0, shadowOf(activity.mSoundPool).wasResourcePlayed(R.raw.door));
+            assertEquals(names[i], activity.tv13.getText().toString());
+            assertEquals(Integer.toString(payouts[i]), activity.tv12.getText().toString());
+            assertEquals(names[i], payouts[i] > 0, shadowOf(activity.mSoundPool).wasResourcePlayed(R.raw.door));
         }
     }
 
@@ -230,13 +236,7 @@ public class MainActivityTest {
 
         MainActivity restarted = start();
         assertFalse(menu(restarted).findItem(R.id.oto).isChecked());
-        restarted.retu1 = 102;
-        restarted.retu2 = 202;
-        restarted.retu3 = 305;
-        restarted.retu4 = 407;
-        restarted.retu5 = 109;
-        restarted.hyouji();
-        restarted.hantei();
+        judge(restarted, 102, 202, 305, 407, 109);
         assertEquals("1 Pair", restarted.tv13.getText().toString());
         assertFalse(shadowOf(restarted.mSoundPool).wasResourcePlayed(R.raw.door));
     }
