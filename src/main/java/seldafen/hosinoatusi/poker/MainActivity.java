@@ -35,7 +35,7 @@ import java.util.Collections;
 /**
  * Game state lives in plain fields. matu is true while waiting to deal and false while a hand is
  * dealt and holds may be toggled. coin is the balance and is persisted on every change made by
- * dealing or payout.
+ * dealing, payout or a rewarded ad.
  */
 public class MainActivity extends AppCompatActivity {
     private final String TAG = MainActivity.class.getSimpleName();
@@ -687,8 +687,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }, 800);
 
-                    // The NEXT label and re-enable come 2800 ms after the draw, which is 2000 ms
-                    // after judging starts.
+                    // The NEXT label and re-enable come 3300 ms after the draw, which is 2500 ms
+                    // after judging starts, once the payout has been credited.
                     h = new Handler();
                     h.postDelayed(new Runnable() {
                         @Override
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity {
                             btn1.setText("NEXT");
                             btn1.setEnabled(true);
                         }
-                    }, 2800);
+                    }, 3300);
                 }
                 break;
             }
@@ -859,6 +859,7 @@ public class MainActivity extends AppCompatActivity {
                             // ad are read but not used.
                             coin += 50;
                             tv11.setText(Integer.toString(coin));
+                            writePreferences();
 
                             // A rewarded ad is shown once, so the next one is requested right
                             // after the reward.

@@ -178,11 +178,11 @@ public class MainActivityTest {
         assertEquals("49", activity.tv11.getText().toString());
 
         advance(2000);
-        assertEquals("NEXT", activity.btn1.getText().toString());
-        assertTrue(activity.btn1.isEnabled());
         assertEquals("49", activity.tv11.getText().toString());
 
         advance(500);
+        assertEquals("NEXT", activity.btn1.getText().toString());
+        assertTrue(activity.btn1.isEnabled());
         assertEquals("74", activity.tv11.getText().toString());
         assertEquals(74, prefs().getInt("coin", -1));
     }
@@ -249,6 +249,7 @@ public class MainActivityTest {
 
         menu.performIdentifierAction(R.id.koukoku, 0);
         assertEquals("100", activity.tv11.getText().toString());
+        assertEquals(100, prefs().getInt("coin", -1));
 
         menu.performIdentifierAction(R.id.koukoku, 0);
         assertEquals(activity.getString(R.string.mada), ShadowToast.getTextOfLatestToast());
