@@ -665,8 +665,7 @@ public class MainActivity extends AppCompatActivity {
                         }, 1500);
                     } else {
 
-                        // 1 is the long toast duration.
-                        Toast.makeText(this, R.string.tarinai, 1).show();
+                        Toast.makeText(this, R.string.tarinai, Toast.LENGTH_LONG).show();
 
                     }
                 } else {
@@ -867,8 +866,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    // The ad is not ready yet. 0 is the short toast duration.
-                    Toast.makeText(this, R.string.mada, 0).show();
+                    // The ad is not ready yet.
+                    Toast.makeText(this, R.string.mada, Toast.LENGTH_SHORT).show();
                 }
 
                 break;
