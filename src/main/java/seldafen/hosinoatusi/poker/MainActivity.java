@@ -380,8 +380,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         //カードの表示-遅延させる
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 tv1.setVisibility(View.VISIBLE);
@@ -547,8 +546,7 @@ public class MainActivity extends AppCompatActivity {
                         tv12.setText(Integer.toString(houbi));
                         tv13.setText(yaku);
 
-                        Handler h = new Handler();
-                        h.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 tv12.setText("0");
@@ -584,8 +582,7 @@ public class MainActivity extends AppCompatActivity {
         tv12.setText(Integer.toString(houbi));
         tv13.setText(yaku);
 
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 tv12.setText(" ");
@@ -593,8 +590,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }, 500);
 
-        h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 tv12.setText(Integer.toString(houbi));
@@ -602,8 +598,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }, 1000);
 
-        h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 tv12.setText(" ");
@@ -611,8 +606,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }, 1500);
 
-        h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 tv12.setText(Integer.toString(houbi));
@@ -620,8 +614,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }, 2000);
 
-        h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 tv12.setText("0");
@@ -656,8 +649,7 @@ public class MainActivity extends AppCompatActivity {
                         junbi();
                         // The button stays disabled for 1500 ms so the player cannot draw before
                         // the hand, revealed at 500 ms, has been seen.
-                        Handler h = new Handler();
-                        h.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 btn1.setEnabled(true);
@@ -678,8 +670,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // Judging waits 800 ms so that it follows the 500 ms reveal of the replaced
                     // cards.
-                    Handler h = new Handler();
-                    h.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             hantei();
@@ -688,8 +679,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // The NEXT label and re-enable come 3300 ms after the draw, which is 2500 ms
                     // after judging starts, once the payout has been credited.
-                    h = new Handler();
-                    h.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             btn1.setText("NEXT");
