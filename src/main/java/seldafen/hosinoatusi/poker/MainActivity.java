@@ -777,11 +777,9 @@ public class MainActivity extends AppCompatActivity {
 
         // The check mark reflects the sound setting loaded in onCreate.
         if(!oto){
-            MenuItem item = menu.findItem(R.id.oto);
-            item.setChecked(false);
+            menu.findItem(R.id.oto).setChecked(false);
         }else{
-            MenuItem item = menu.findItem(R.id.oto);
-            item.setChecked(true);
+            menu.findItem(R.id.oto).setChecked(true);
         }
 
         return true;
@@ -790,9 +788,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-        switch (id){
+        switch (item.getItemId()){
             case R.id.oto: {
                 // Checkable menu items are not toggled automatically, so the state is flipped here
                 // and then read back as the new setting.
@@ -840,12 +836,8 @@ public class MainActivity extends AppCompatActivity {
                     mRewardedAd.show(MainActivity.this, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
-                            // Handle the reward.
-                            int rewardAmount = rewardItem.getAmount();
-                            String rewardType = rewardItem.getType();
-
-                            // The reward is a fixed 50 coins. The amount and type reported by the
-                            // ad are read but not used.
+                            // The reward is a fixed 50 coins, whatever amount and type the ad
+                            // reports.
                             coin += 50;
                             tv11.setText(Integer.toString(coin));
                             writePreferences();
