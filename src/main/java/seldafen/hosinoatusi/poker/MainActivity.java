@@ -712,7 +712,7 @@ public class MainActivity extends AppCompatActivity {
                     if (hold2) {
                         hold2 = false;
                         tv7.setBackgroundColor(Color.BLACK);
-                        tv7.setText("Draw");;
+                        tv7.setText("Draw");
                     } else {
                         hold2 = true;
                         tv7.setBackgroundColor(Color.RED);
